@@ -149,6 +149,16 @@ public class MainActivityTest {
     }
 
     @Test
+    public void fourthTapWithAnotherActiveAdNumberPlaysAtOnce() {
+        MainActivity.is_active_ads = true;
+        MainActivity.is_active_number = 2;
+        for (int position = 0; position < 4; position++) {
+            tap(position);
+        }
+        assertPlaying(4);
+    }
+
+    @Test
     public void searchFiltersTheHomeList() {
         SearchView search = activity.findViewById(R.id.search_home);
         View noResults = activity.findViewById(R.id.text_noresults_home);

@@ -205,8 +205,9 @@ public class HomeFragment extends Fragment {
                         {
                             MainActivity.count_ad_int_id = 7 ;
 
-                            // When is_active_ads is set, only is_active_number 1 shows an ad here,
-                            // and no play_song_function call follows on this path.
+                            // When is_active_ads is set, only is_active_number 1 shows an ad here
+                            // and the song plays when MainActivity resumes; any other number plays
+                            // it at once.
                             if (MainActivity.is_active_ads)
                             {
                                 if ( MainActivity.is_active_number == 1 )
@@ -214,6 +215,9 @@ public class HomeFragment extends Fragment {
                                     StartAppAd.showAd(requireActivity());
                                     MainActivity.mIsintshown = true;
                                     MainActivity.is_active_ads_on = true;
+                                } else {
+                                    MainActivity.count_ad_int_id = 0 ;
+                                    MainActivity.play_song_function(getActivity());
                                 }
                             } else {
                                 // A loaded interstitial is shown and playback is not started here.
