@@ -161,7 +161,7 @@ public class HomeFragment extends Fragment {
 
 
         myadapter = new MyCustomAdapter(fullsongpath);
-        ls = (ListView) root.findViewById(R.id.l_v_home);
+        ls = root.findViewById(R.id.l_v_home);
         ls.setAdapter(myadapter);
         // The long argument is the adapter's getItemId, that is the song_id, so a tap plays the
         // same song whether or not the list is filtered.
