@@ -9,6 +9,7 @@
  */
 package com.welbetra.fairoooz_new.ui.home;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -310,9 +311,9 @@ public class HomeFragment extends Fragment {
             // favorite, so a reused position never keeps a stale true.
             isButtonClickedfavorite[position] = false;
             //Loading from SharedPreferences
-            settings_favorite = requireActivity().getSharedPreferences("favorite_list_db_new", 0); //0 - for private mode
+            settings_favorite = requireActivity().getSharedPreferences("favorite_list_db_new", Context.MODE_PRIVATE);
             // Keys are the prefix plus song_id_fav; for song_id_fav 5 they are
-            // "favorite_song_name5" and "favorite_song_id5". Mode 0 is the private mode.
+            // "favorite_song_name5" and "favorite_song_id5".
             String favorite_song_name = settings_favorite.getString("favorite_song_name"+fullsongpath.get(position).song_id_fav,null);
             String favorite_song_id = settings_favorite.getString("favorite_song_id"+fullsongpath.get(position).song_id_fav,null);
 
@@ -341,7 +342,7 @@ public class HomeFragment extends Fragment {
                             //Saved by SharedPreferences
                             if (isButtonClickedfavorite[position])
                             {
-                                settings_favorite = requireActivity().getSharedPreferences("favorite_list_db_new", 0); //0 - for private mode
+                                settings_favorite = requireActivity().getSharedPreferences("favorite_list_db_new", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = settings_favorite.edit();
                                 editor.putString("favorite_song_name"+fullsongpath.get(position).song_id_fav, fullsongpath.get(position).song_name);
                                 editor.putString("favorite_song_id"+fullsongpath.get(position).song_id_fav, String.valueOf(fullsongpath.get(position).song_id_fav));
@@ -357,7 +358,7 @@ public class HomeFragment extends Fragment {
 
                                 if (favorite_song_name != null) {
 
-                                    settings_favorite = requireActivity().getSharedPreferences("favorite_list_db_new", 0); //0 - for private mode
+                                    settings_favorite = requireActivity().getSharedPreferences("favorite_list_db_new", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = settings_favorite.edit();
 
                                     editor.remove("favorite_song_name"+fullsongpath.get(position).song_id_fav);
