@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
@@ -82,7 +83,7 @@ public class MainActivityTest {
 
     @Test
     public void favouriteButtonTogglesTheStoredFavourite() {
-        SharedPreferences prefs = activity.getSharedPreferences("favorite_list_db_new", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("favorite_list_db_new", Context.MODE_PRIVATE);
         View button = row(1).findViewById(R.id.favoraite_button);
 
         button.performClick();
