@@ -168,13 +168,13 @@ public class HomeFragment extends Fragment {
         // same song whether or not the list is filtered.
         ls.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The loop ends in a match only when the id lies between 0 and 63; for example,
                 // tapping the row with song_id 12 sets song_number_list to 12.
                 for ( int i = 0; i < to_code_mp3_number_on_click_list; i++ ){
-                    if (i == l )
+                    if (i == id )
                     {
-                        MainActivity.song_number_list = (int) l;
+                        MainActivity.song_number_list = (int) id;
                         MainActivity.play_song_id_list = 1;
 
                         // The current track is handled before a new one starts: if the prepared
