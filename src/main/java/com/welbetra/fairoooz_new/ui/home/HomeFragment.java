@@ -261,7 +261,7 @@ public class HomeFragment extends Fragment {
         /**
          * The list that is currently shown; publishResults replaces it after each filter pass.
          */
-        ArrayList<Songinfofavorite> fullsongpath;
+        ArrayList<Songinfofavorite> shown_songs;
         /**
          * Never reassigned, so every search runs against the full catalogue and never against a
          * list that is already narrowed.
@@ -273,27 +273,27 @@ public class HomeFragment extends Fragment {
         /**
          * Both fields start as the same list object, so getCount first reports the full catalogue.
          */
-        public MyCustomAdapter(ArrayList<Songinfofavorite> filteredlist) {
-            fullsongpath = filteredlist;
-            filterfullsongpath = filteredlist;
+        public MyCustomAdapter(ArrayList<Songinfofavorite> songs) {
+            shown_songs = songs;
+            filterfullsongpath = songs;
         }
 
         @Override
         public int getCount() {
-            return fullsongpath.size();
+            return shown_songs.size();
         }
 
         @Override
         public Object getItem(int position) {
             // Returns the song name, not the Songinfofavorite object.
-            return fullsongpath.get(position).song_name;
+            return shown_songs.get(position).song_name;
         }
 
         @Override
         public long getItemId(int position) {
             // The id is song_id, not the position, which keeps the click handler independent of
             // filtering.
-            return fullsongpath.get(position).song_id;
+            return shown_songs.get(position).song_id;
         }
 
         @Override
@@ -304,7 +304,7 @@ public class HomeFragment extends Fragment {
             View myview = layoutInflater.inflate(R.layout.items, viewGroup, false);
 
             TextView txt_view = myview.findViewById(R.id.textView);
-            txt_view.setText(fullsongpath.get(position).song_name);
+            txt_view.setText(shown_songs.get(position).song_name);
             Button favorite_btn = myview.findViewById(R.id.favoraite_button);
 
             // The flag is cleared first and set again only if the stored data confirms the
@@ -314,14 +314,14 @@ public class HomeFragment extends Fragment {
             settings_favorite = requireActivity().getSharedPreferences("favorite_list_db_new", Context.MODE_PRIVATE);
             // Keys are the prefix plus song_id_fav; for song_id_fav 5 they are
             // "favorite_song_name5" and "favorite_song_id5".
-            String favorite_song_name = settings_favorite.getString("favorite_song_name"+fullsongpath.get(position).song_id_fav,null);
-            String favorite_song_id = settings_favorite.getString("favorite_song_id"+fullsongpath.get(position).song_id_fav,null);
+            String favorite_song_name = settings_favorite.getString("favorite_song_name"+shown_songs.get(position).song_id_fav,null);
+            String favorite_song_id = settings_favorite.getString("favorite_song_id"+shown_songs.get(position).song_id_fav,null);
 
 
             // A favorite counts only when a name is stored and the stored id parses to the row's
             // own song_id_fav.
             if (favorite_song_name != null) {
-                if ( Integer.parseInt(favorite_song_id) == fullsongpath.get(position).song_id_fav )
+                if ( Integer.parseInt(favorite_song_id) == shown_songs.get(position).song_id_fav )
                 {
                     isButtonClickedfavorite[position] = true;
                     favorite_btn.setBackgroundResource(R.drawable.favourite_icon_on);
@@ -344,8 +344,8 @@ public class HomeFragment extends Fragment {
                             {
                                 settings_favorite = requireActivity().getSharedPreferences("favorite_list_db_new", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = settings_favorite.edit();
-                                editor.putString("favorite_song_name"+fullsongpath.get(position).song_id_fav, fullsongpath.get(position).song_name);
-                                editor.putString("favorite_song_id"+fullsongpath.get(position).song_id_fav, String.valueOf(fullsongpath.get(position).song_id_fav));
+                                editor.putString("favorite_song_name"+shown_songs.get(position).song_id_fav, shown_songs.get(position).song_name);
+                                editor.putString("favorite_song_id"+shown_songs.get(position).song_id_fav, String.valueOf(shown_songs.get(position).song_id_fav));
                                 // commit writes synchronously, so the entry is on disk before the
                                 // toast appears and before any later getView reads it.
                                 editor.commit();
@@ -354,15 +354,15 @@ public class HomeFragment extends Fragment {
                             } else {
                                 // Removal is attempted only if a name is stored under this song's
                                 // key; both keys are removed together.
-                                String favorite_song_name = settings_favorite.getString("favorite_song_name"+fullsongpath.get(position).song_id_fav,null);
+                                String favorite_song_name = settings_favorite.getString("favorite_song_name"+shown_songs.get(position).song_id_fav,null);
 
                                 if (favorite_song_name != null) {
 
                                     settings_favorite = requireActivity().getSharedPreferences("favorite_list_db_new", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = settings_favorite.edit();
 
-                                    editor.remove("favorite_song_name"+fullsongpath.get(position).song_id_fav);
-                                    editor.remove("favorite_song_id"+fullsongpath.get(position).song_id_fav);
+                                    editor.remove("favorite_song_name"+shown_songs.get(position).song_id_fav);
+                                    editor.remove("favorite_song_id"+shown_songs.get(position).song_id_fav);
                                     editor.commit();
                                 }
                                 Toast.makeText(getActivity() ,getString(R.string.favorite_added_false) ,Toast.LENGTH_SHORT).show();
@@ -423,12 +423,12 @@ public class HomeFragment extends Fragment {
             protected void publishResults(CharSequence constraint, FilterResults results) {
                 // Runs on the UI thread, swaps in the list built by performFiltering, and redraws
                 // the rows.
-                fullsongpath = myfiltered1;
+                shown_songs = myfiltered1;
                 notifyDataSetChanged();
 
                 // The shared "no results" TextView is shown only when the filter matched nothing,
                 // and it is hidden otherwise.
-                if (fullsongpath.size() <= 0) {
+                if (shown_songs.size() <= 0) {
                     textView_results_home.setVisibility(View.VISIBLE);
                 } else {
                     textView_results_home.setVisibility(View.GONE);
